@@ -1,0 +1,78 @@
+package app.dictionary;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.s_2;
+import androidx.fragment.app.u_2;
+import androidx.fragment.app.v_2;
+
+import app.listeners.CategoryClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of categories, read from the local dt_fr.db database each time this view is built.
+ */
+public class CategoriesFragment extends s_2 {
+    public v_2 activity;
+
+    public GridView gridView;
+    public ArrayList categoryList;
+
+    @Override
+    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
+
+        u_2 fragment = this.x;
+        this.activity = fragment == null ? null : (v_2) fragment.x;
+
+        this.gridView = (GridView) (inflate).findViewById(R.id.gridview_categories);
+
+        Context ctxt = this.activity;
+
+        ArrayList categories = new ArrayList();
+        // The file must already exist in the app's database directory, because OPEN_READWRITE
+        // without the create flag will not make it.
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(ctxt.getDatabasePath("dt_fr.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+
+        Cursor cursor = db.rawQuery("SELECT * FROM categories", null);
+        cursor.moveToFirst();
+        // Columns are read by index (0 id, 1 name, 2 icon name), so the table's column order
+        // matters to SELECT *.
+        for (int i = 0; i < cursor.getCount(); i++) {
+            int id = cursor.getInt(0);
+            String name = cursor.getString(1);
+            String iconName = cursor.getString(2);
+
+            Category category = new Category();
+            category.id = id;
+            category.name = name;
+            category.iconName = iconName;
+
+            categories.add(category);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        db.close();
+
+        // The adapter gets this same list, so later changes to categoryList show up in the grid.
+        this.categoryList = categories;
+
+        v_2 ctxt2 = this.activity;
+        ArrayList categories1 = this.categoryList;
+
+        CategoryAdapter adapter = new CategoryAdapter();
+        adapter.context = ctxt2;
+        adapter.categories = categories1;
+
+        gridView.setAdapter(adapter);
+        this.gridView.setOnItemClickListener(new CategoryClickListener(1, this));
+        return inflate;
+    }
+}

@@ -1,0 +1,197 @@
+package com.drarinix.speak.learnfrench;
+
+import A0.OnNavigationItemSelectedListener;
+
+import app.dictionary.CategoriesFragment;
+import app.dictionary.SearchFragment;
+
+import N0.ActionBar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.K_2;
+import androidx.fragment.app.a_2;
+
+import com.google.android.material.navigation.NavigationView;
+
+import e.AppCompatDelegateImpl;
+import e.ToolbarActionBar;
+import e.WindowDecorActionBar;
+import e.AppCompatActivity;
+
+import widget.CardViewHolder;
+
+import java.io.File;
+
+/**
+ * Hosts the category grid or the search view in one frame and switches the header icons to match.
+ */
+public class MainActivity extends AppCompatActivity implements OnNavigationItemSelectedListener {
+
+    public DrawerLayout drawerLayout;
+    public Toolbar toolbar;
+    public TextView titleView;
+    public ImageView closeIcon, menuIcon, searchIcon;
+    public EditText searchField;
+    public boolean searching = false;
+
+    /**
+     * Throws when the layout has no drawer at the gravity passed.
+     */
+    public void drawerBtn(View view) {
+        DrawerLayout mDrawerLayout = this.drawerLayout;
+        View e = mDrawerLayout.e(8388611);
+        if (e == null) {
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+        } else {
+            mDrawerLayout.p(e);
+        }
+    }
+
+    /**
+     * Puts a new CategoriesFragment tagged "GRID" into the frame and restores the normal header.
+     * The icon and field views must already be looked up.
+     */
+    public final void showGridFragment() {
+        // The keyboard is hidden first because the search field is about to be hidden.
+        hideKeyboard();
+        searching = false;
+        K_2 manager = w.C();
+        a_2 transaction = new a_2(manager);
+        transaction.e(R.id.frame, new CategoriesFragment(), "GRID", 2);
+        transaction.d(false);
+        searchIcon.setVisibility(View.VISIBLE);
+        menuIcon.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
+        searchField.setVisibility(View.GONE);
+        closeIcon.setVisibility(View.GONE);
+    }
+
+    public final void hideKeyboard() {
+        try {
+            InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+            View view = this.getCurrentFocus();
+            // When nothing has focus, a new View is used so the call still has a view to take a
+            // token from. Any failure is ignored.
+            inputManager.hideSoftInputFromWindow((null == view ? new View(this) : view).getWindowToken(), 0);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // The database is created only when its file is missing. If the check throws, dbexist
+        // stays false and creation is attempted. Creation failures are ignored.
+        CardViewHolder dbHelper = new CardViewHolder(this);
+        boolean dbexist = false;
+        try {
+            dbexist = (new File(((Context) dbHelper.owner).getDatabasePath("dt_fr.db").getPath())).exists();
+        } catch (Exception e) {
+        }
+        if (!dbexist) {
+            try {
+                dbHelper.createDatabase();
+            } catch (Exception e) {
+            }
+        }
+
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        titleView = (TextView) findViewById(R.id.title_tv);
+        Toolbar toolbar2 = toolbar;
+        // Installs the toolbar as the action bar. This throws if the window decor already supplies
+        // one.
+        AppCompatDelegateImpl appCompatDelegate = (AppCompatDelegateImpl) j();
+        Object mHost = appCompatDelegate.o;
+        if (mHost instanceof Activity) {
+            appCompatDelegate.B();
+            ActionBar abar = appCompatDelegate.t;
+            if (abar instanceof WindowDecorActionBar) {
+                throw new IllegalStateException(
+                        "This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            } else {
+                appCompatDelegate.u = null;
+                if (abar != null) {
+                    abar.X0();
+                }
+
+                appCompatDelegate.t = null;
+                if (toolbar2 != null) {
+                    CharSequence title;
+                    // The title comes from the host activity when the host is one.
+                    Object hostCopy = appCompatDelegate.o;
+                    if (hostCopy instanceof Activity) {
+                        title = ((Activity) hostCopy).getTitle();
+                    } else {
+                        title = appCompatDelegate.v;
+                    }
+
+                    ToolbarActionBar tbar;
+                    tbar = new ToolbarActionBar(toolbar2, title, appCompatDelegate.r);
+                    appCompatDelegate.t = tbar;
+                    appCompatDelegate.r.g = tbar.z;
+                    toolbar2.setBackInvokedCallbackEnabled(true);
+                } else {
+                    appCompatDelegate.r.g = null;
+                }
+
+                appCompatDelegate.b();
+            }
+        }
+
+
+        // These lookups must come before showGridFragment, which sets their visibility.
+        closeIcon = (ImageView) findViewById(R.id.close_search);
+        menuIcon = (ImageView) findViewById(R.id.menu_btn);
+        searchIcon = (ImageView) findViewById(R.id.search_btn);
+        searchField = (EditText) findViewById(R.id.search_tv);
+
+
+        showGridFragment();
+
+        // drawerLayout is assigned only here, so drawerBtn depends on onCreate having run this
+        // far.
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nv);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        h().a(this, new androidx.fragment.app.C_2(this, true, 2));
+    }
+
+    /**
+     * The counterpart of showGridFragment: it puts a SearchFragment tagged "SEARCH" in the frame
+     * and shows only the close icon and the search field.
+     */
+    public void searchBtn(View view) {
+        searching = true;
+        K_2 manager = w.C();
+        a_2 transaction = new a_2(manager);
+        transaction.e(R.id.frame, new SearchFragment(), "SEARCH", 2);
+        transaction.d(false);
+        titleView.setVisibility(View.GONE);
+        searchIcon.setVisibility(View.GONE);
+        menuIcon.setVisibility(View.GONE);
+        closeIcon.setVisibility(View.VISIBLE);
+        searchField.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Returns from search to the grid, hiding the keyboard as well.
+     */
+    public void backBtn(View view) {
+        showGridFragment();
+    }
+
+}
