@@ -3,14 +3,14 @@ package app.dictionary;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.listeners.CategoryClickListener;
 
@@ -19,18 +19,17 @@ import java.util.ArrayList;
 /**
  * Grid of categories, read from the local dt_fr.db database each time this view is built.
  */
-public class CategoriesFragment extends s_2 {
-    public v_2 activity;
+public class CategoriesFragment extends Fragment {
+    public FragmentActivity activity;
 
     public GridView gridView;
     public ArrayList categoryList;
 
     @Override
-    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
 
-        u_2 fragment = this.x;
-        this.activity = fragment == null ? null : (v_2) fragment.x;
+        this.activity = getActivity();
 
         this.gridView = (GridView) (inflate).findViewById(R.id.gridview_categories);
 
@@ -64,7 +63,7 @@ public class CategoriesFragment extends s_2 {
         // The adapter gets this same list, so later changes to categoryList show up in the grid.
         this.categoryList = categories;
 
-        v_2 ctxt2 = this.activity;
+        FragmentActivity ctxt2 = this.activity;
         ArrayList categories1 = this.categoryList;
 
         CategoryAdapter adapter = new CategoryAdapter();

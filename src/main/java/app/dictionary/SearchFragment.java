@@ -2,6 +2,7 @@ package app.dictionary;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.CardViewHolder;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Search screen: typing fills the list, and tapping a row plays its audio and expands it.
  */
-public class SearchFragment extends s_2 implements AdapterView.OnItemClickListener {
+public class SearchFragment extends Fragment implements AdapterView.OnItemClickListener {
 
     public PhraseAdapter adapter;
     public CardViewHolder dbHelper;
@@ -31,21 +31,20 @@ public class SearchFragment extends s_2 implements AdapterView.OnItemClickListen
     public ArrayList phrases;
     public MediaPlayer player;
     public int selectedPosition = -1;
-    public v_2 activity;
+    public FragmentActivity activity;
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
 
-        u_2 fragmentHelper = this.x;
-        this.activity = fragmentHelper == null ? null : (v_2) fragmentHelper.x;
+        this.activity = getActivity();
 
         this.listView = (ListView) rootView.findViewById(R.id.listview_phrases);
 
         this.dbHelper = new CardViewHolder(this.activity);
 
         // The search box is found in the activity's layout, not in this fragment's view.
-        this.searchBox = (EditText) this.activity.findViewById(R.id.edittext_search);
+        this.searchBox = (EditText) this.activity.findViewById(R.id.search_tv);
 
         this.phrases = new ArrayList();
         this.adapter = new PhraseAdapter(this.activity, this.phrases);
@@ -68,14 +67,14 @@ public class SearchFragment extends s_2 implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void v() {
+    public final void onDestroy() {
         try {
             if (this.player.isPlaying()) {
                 this.player.stop();
             }
             this.player.release();
         } catch (Exception ignored) { }
-        this.H = true;
+        super.onDestroy();
     }
 
     @Override
@@ -88,7 +87,7 @@ public class SearchFragment extends s_2 implements AdapterView.OnItemClickListen
 
             // The clip is looked up by the phrase's audioName among raw resources; sound failures
             // are only printed, and the row still expands below.
-            this.player = MediaPlayer.create(this.activity, C().getResources().getIdentifier(((Phrase) this.phrases.get(position)).audioName, "raw", this.activity.getPackageName()));
+            this.player = MediaPlayer.create(this.activity, requireContext().getResources().getIdentifier(((Phrase) this.phrases.get(position)).audioName, "raw", this.activity.getPackageName()));
             this.player.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +108,7 @@ public class SearchFragment extends s_2 implements AdapterView.OnItemClickListen
         this.selectedPosition = position;
 
         try {
-            v_2 activity = this.activity;
+            FragmentActivity activity = this.activity;
             InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             View currentFocus = activity.getCurrentFocus();
             // With nothing focused, a new unattached View stands in so the call below has a view

@@ -1,7 +1,5 @@
 package app.util;
 
-import androidx.activity.s_2;
-
 import app.functions.Initializer;
 import app.internal.ActionBarDelegate;
 
@@ -15,7 +13,7 @@ public final class Lazy implements Serializable {
      */
     public volatile Object value;
 
-    public Lazy(s_2 initializer) {
+    public Lazy(Initializer initializer) {
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
         // The lock is this object, so outside code that synchronizes on this Lazy also holds up

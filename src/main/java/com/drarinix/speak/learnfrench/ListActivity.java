@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import e.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -43,8 +43,8 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         categoryName = intent.getStringExtra("name");
         // Any exception from these two calls is swallowed so the list still loads.
         try{
-            k().N1(true);
-            k().X1(categoryName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(categoryName);
         }
         catch (Exception e)
         {
@@ -108,12 +108,12 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         // A player exists from the start, so the first tap has one to stop and release.
         player = MediaPlayer.create(this, R.raw.click);
 
-        h().a(this, new androidx.fragment.app.C_2(this, true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.C_2(this, true, 1));
 
     }
 
     @Override
-    public final boolean m() {
+    public final boolean onSupportNavigateUp() {
         // Releases the player before finishing and reports the event as handled.
         releasePlayerAndFinish();
         return true;

@@ -1,15 +1,13 @@
 package com.drarinix.speak.learnfrench;
 
-import A0.OnNavigationItemSelectedListener;
-
 import app.dictionary.CategoriesFragment;
 import app.dictionary.SearchFragment;
 
-import N0.ActionBar;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -17,16 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
-
-import e.AppCompatDelegateImpl;
-import e.ToolbarActionBar;
-import e.WindowDecorActionBar;
-import e.AppCompatActivity;
 
 import widget.CardViewHolder;
 
@@ -35,7 +30,7 @@ import java.io.File;
 /**
  * Hosts the category grid or the search view in one frame and switches the header icons to match.
  */
-public class MainActivity extends AppCompatActivity implements OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public DrawerLayout drawerLayout;
     public Toolbar toolbar;
@@ -49,12 +44,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
      */
     public void drawerBtn(View view) {
         DrawerLayout mDrawerLayout = this.drawerLayout;
-        View e = mDrawerLayout.e(8388611);
-        if (e == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-        } else {
-            mDrawerLayout.p(e);
-        }
+        mDrawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
@@ -65,10 +55,10 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
         // The keyboard is hidden first because the search field is about to be hidden.
         hideKeyboard();
         searching = false;
-        K_2 manager = w.C();
-        a_2 transaction = new a_2(manager);
-        transaction.e(R.id.frame, new CategoriesFragment(), "GRID", 2);
-        transaction.d(false);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.frame, new CategoriesFragment(), "GRID");
+        transaction.commit();
         searchIcon.setVisibility(View.VISIBLE);
         menuIcon.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
@@ -113,43 +103,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
         Toolbar toolbar2 = toolbar;
         // Installs the toolbar as the action bar. This throws if the window decor already supplies
         // one.
-        AppCompatDelegateImpl appCompatDelegate = (AppCompatDelegateImpl) j();
-        Object mHost = appCompatDelegate.o;
-        if (mHost instanceof Activity) {
-            appCompatDelegate.B();
-            ActionBar abar = appCompatDelegate.t;
-            if (abar instanceof WindowDecorActionBar) {
-                throw new IllegalStateException(
-                        "This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            } else {
-                appCompatDelegate.u = null;
-                if (abar != null) {
-                    abar.X0();
-                }
-
-                appCompatDelegate.t = null;
-                if (toolbar2 != null) {
-                    CharSequence title;
-                    // The title comes from the host activity when the host is one.
-                    Object hostCopy = appCompatDelegate.o;
-                    if (hostCopy instanceof Activity) {
-                        title = ((Activity) hostCopy).getTitle();
-                    } else {
-                        title = appCompatDelegate.v;
-                    }
-
-                    ToolbarActionBar tbar;
-                    tbar = new ToolbarActionBar(toolbar2, title, appCompatDelegate.r);
-                    appCompatDelegate.t = tbar;
-                    appCompatDelegate.r.g = tbar.z;
-                    toolbar2.setBackInvokedCallbackEnabled(true);
-                } else {
-                    appCompatDelegate.r.g = null;
-                }
-
-                appCompatDelegate.b();
-            }
-        }
+        setSupportActionBar(toolbar2);
 
 
         // These lookups must come before showGridFragment, which sets their visibility.
@@ -167,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
         NavigationView navigationView = (NavigationView) findViewById(R.id.nv);
         navigationView.setNavigationItemSelectedListener(this);
 
-        h().a(this, new androidx.fragment.app.C_2(this, true, 2));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.C_2(this, true, 2));
     }
 
     /**
@@ -176,10 +130,10 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
      */
     public void searchBtn(View view) {
         searching = true;
-        K_2 manager = w.C();
-        a_2 transaction = new a_2(manager);
-        transaction.e(R.id.frame, new SearchFragment(), "SEARCH", 2);
-        transaction.d(false);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.frame, new SearchFragment(), "SEARCH");
+        transaction.commit();
         titleView.setVisibility(View.GONE);
         searchIcon.setVisibility(View.GONE);
         menuIcon.setVisibility(View.GONE);
@@ -192,6 +146,19 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
      */
     public void backBtn(View view) {
         showGridFragment();
+    }
+
+    /**
+     * The drawer's one item opens the favourites, which ListActivity lists for the id 0.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Intent intent = new Intent(this, ListActivity.class);
+        intent.putExtra("id", 0);
+        intent.putExtra("name", getString(R.string.favourites));
+        startActivity(intent);
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
 }

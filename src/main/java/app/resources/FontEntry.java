@@ -1,0 +1,7 @@
+package app.resources;
+
+/**
+ * An element of FontLoader.fonts.
+ */
+public final class FontEntry {
+}
