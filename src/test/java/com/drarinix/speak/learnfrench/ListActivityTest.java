@@ -4,12 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.drarinix.speak.learnfrench.MainActivityTest.words;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +48,10 @@ public class ListActivityTest {
         return Robolectric.buildActivity(ListActivity.class, intent).setup().get();
     }
 
-    static String words(ListActivity list) {
-        StringBuilder words = new StringBuilder();
-        for (Object phrase : list.phrases) {
-            words.append(((Phrase) phrase).word).append('|');
-        }
-        return words.toString();
-    }
-
     @Test
     public void categoryListsItsPhrasesUnderItsName() {
         ListActivity list = open(3);
-        assertEquals("Un, deux, trois|J'ai vingt ans|", words(list));
+        assertEquals("Un, deux, trois|J'ai vingt ans|", words(list.phrases));
         assertEquals(2, list.listView.getAdapter().getCount());
         ActionBar bar = list.getSupportActionBar();
         assertEquals("Numbers", bar.getTitle());
@@ -69,7 +60,7 @@ public class ListActivityTest {
 
     @Test
     public void favouritesListThePhrasesMarkedFavourite() {
-        assertEquals("Bonjour|L'addition, s'il vous plaît|C'est combien ?|", words(open(-1)));
+        assertEquals("Bonjour|L'addition, s'il vous plaît|C'est combien ?|", words(open(-1).phrases));
     }
 
     View row(ListActivity list, int position) {
@@ -116,7 +107,7 @@ public class ListActivityTest {
         row(list, 1).findViewById(R.id.imageview_star).performClick();
         assertEquals("1", favourite(list, 2));
         assertEquals(R.drawable.baseline_favorite_24, starOf(list, 1));
-        assertEquals("Bonjour|Merci beaucoup|L'addition, s'il vous plaît|C'est combien ?|", words(open(-1)));
+        assertEquals("Bonjour|Merci beaucoup|L'addition, s'il vous plaît|C'est combien ?|", words(open(-1).phrases));
 
         row(list, 0).findViewById(R.id.imageview_star).performClick();
         assertEquals("0", favourite(list, 1));

@@ -26,6 +26,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,9 +124,9 @@ public class MainActivityTest {
         return (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("SEARCH");
     }
 
-    static String words(SearchFragment search) {
+    static String words(List phrases) {
         StringBuilder words = new StringBuilder();
-        for (Object phrase : search.phrases) {
+        for (Object phrase : phrases) {
             words.append(((Phrase) phrase).word).append('|');
         }
         return words.toString();
@@ -139,11 +140,11 @@ public class MainActivityTest {
         assertShown(false, activity.menuIcon, activity.titleView, activity.searchIcon);
 
         activity.searchField.setText("BONJOUR");
-        assertEquals("Bonjour|", words(search));
+        assertEquals("Bonjour|", words(search.phrases));
         activity.searchField.setText("  ");
-        assertEquals("Bonjour|", words(search));
+        assertEquals("Bonjour|", words(search.phrases));
         activity.searchField.setText("c'est");
-        assertEquals("C'est délicieux|C'est combien ?|", words(search));
+        assertEquals("C'est délicieux|C'est combien ?|", words(search.phrases));
         assertEquals(2, search.listView.getAdapter().getCount());
     }
 
