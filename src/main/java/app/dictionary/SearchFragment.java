@@ -82,8 +82,8 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
         try {
             if (this.player.isPlaying()) {
                 this.player.stop();
-                this.player.release();
             }
+            this.player.release();
 
             // The clip is looked up by the phrase's audioName among raw resources; sound failures
             // are only printed, and the row still expands below.

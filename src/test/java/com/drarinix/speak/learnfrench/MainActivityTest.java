@@ -155,7 +155,11 @@ public class MainActivityTest {
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
         activity.searchField.setText("s'il");
         search.listView.performItemClick(null, 0, 0);
+        MediaPlayer finished = search.player;
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(finished.isPlaying());
         search.listView.performItemClick(null, 1, 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
 
         MediaPlayer player = search.player;
         assertEquals(R.raw.un_cafe, shadowOf(player).getSourceResId());
