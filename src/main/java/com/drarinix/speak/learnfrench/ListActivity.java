@@ -108,7 +108,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         // A player exists from the start, so the first tap has one to stop and release.
         player = MediaPlayer.create(this, R.raw.click);
 
-        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.C_2(this, true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, true, 1));
 
     }
 

@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         NavigationView navigationView = (NavigationView) findViewById(R.id.nv);
         navigationView.setNavigationItemSelectedListener(this);
 
-        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.C_2(this, true, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, true, 2));
     }
 
     /**

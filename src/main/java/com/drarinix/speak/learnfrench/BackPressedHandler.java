@@ -1,18 +1,15 @@
-package androidx.fragment.app;
+package com.drarinix.speak.learnfrench;
 
 import androidx.activity.OnBackPressedCallback;
-
-import com.drarinix.speak.learnfrench.ListActivity;
-import com.drarinix.speak.learnfrench.MainActivity;
 
 /**
  * Back key handler of both activities, chosen by kind.
  */
-public final class C_2 extends OnBackPressedCallback {
+public final class BackPressedHandler extends OnBackPressedCallback {
     public final Object owner;
     public final int kind;
 
-    public C_2(Object owner, boolean enabled, int kind) {
+    public BackPressedHandler(Object owner, boolean enabled, int kind) {
         super(enabled);
         this.owner = owner;
         this.kind = kind;
