@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.res.ColorResolver;
-import app.ui.CardViewHolder;
+import app.ui.DatabaseHelper;
 import app.ui.PhraseClickListener;
 
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ import java.util.ArrayList;
 public final class PhraseAdapter extends ArrayAdapter {
     public final Context context;
     public final ArrayList phrases;
-    public final CardViewHolder dbHelper;
+    public final DatabaseHelper dbHelper;
     public final Animation fadeIn;
 
     public PhraseAdapter(Context ctxt, ArrayList phraseList) {
         super(ctxt, R.layout.search_listview, phraseList);
         this.context = ctxt;
         this.phrases = phraseList;
-        this.dbHelper = new CardViewHolder(ctxt);
+        this.dbHelper = new DatabaseHelper(ctxt);
         this.fadeIn = AnimationUtils.loadAnimation(ctxt, R.anim.fadein_anim);
     }
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.CardViewHolder;
+import app.ui.DatabaseHelper;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class SearchFragment extends Fragment implements AdapterView.OnItemClickListener {
 
     public PhraseAdapter adapter;
-    public CardViewHolder dbHelper;
+    public DatabaseHelper dbHelper;
     public EditText searchBox;
     public ListView listView;
 
@@ -41,7 +41,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 
         this.listView = (ListView) rootView.findViewById(R.id.listview_phrases);
 
-        this.dbHelper = new CardViewHolder(this.activity);
+        this.dbHelper = new DatabaseHelper(this.activity);
 
         // The search box is found in the activity's layout, not in this fragment's view.
         this.searchBox = (EditText) this.activity.findViewById(R.id.search_tv);

@@ -1,12 +1,11 @@
 package app.dictionary;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.ui.CardViewHolder;
+import app.ui.DatabaseHelper;
 
 import java.util.ArrayList;
 
@@ -34,12 +33,12 @@ public final class SearchTextWatcher implements TextWatcher {
             // Cleared in place because the adapter holds this same list object.
             fragment.phrases.clear();
             ArrayList phrases = fragment.phrases;
-            CardViewHolder dbHelper = fragment.dbHelper;
+            DatabaseHelper dbHelper = fragment.dbHelper;
             String text = s.toString();
             // Single quotes are doubled so the text can sit inside an SQL string literal
             String pattern = text.trim().toLowerCase().replace("'", "''");
             ArrayList entries = new ArrayList();
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(((Context) dbHelper.context).getDatabasePath("dt_fr.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(dbHelper.context.getDatabasePath("dt_fr.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
             dbHelper.database = db;
             // Matches the text anywhere in the phrase column and returns at most 25 rows.
             Cursor cursor = db.rawQuery("SELECT * FROM phrases WHERE phrase LIKE '%" + pattern + "%' LIMIT 25", null);
@@ -57,7 +56,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 cursor.moveToNext();
             }
             cursor.close();
-            ((SQLiteDatabase) dbHelper.database).close();
+            dbHelper.database.close();
             phrases.addAll(entries);
             fragment.adapter.notifyDataSetChanged();
             // The results are new Phrase objects with nothing expanded, so the old selection no

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
@@ -25,8 +24,8 @@ public final class PhraseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Phrase phrase = this.phrase;
         phrase.favorite = phrase.favorite.equals("1") ? "0" : "1";
-        CardViewHolder dbHelper = this.adapter.dbHelper;
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(((Context) dbHelper.context).getDatabasePath("dt_fr.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        DatabaseHelper dbHelper = this.adapter.dbHelper;
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(dbHelper.context.getDatabasePath("dt_fr.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         dbHelper.database = db;
         db.execSQL("UPDATE phrases SET fav = ? WHERE id = ?", new Object[] {phrase.favorite, phrase.id});
         db.close();

@@ -1,16 +1,17 @@
 package app.ui;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Database helper of the phrase lists: the context that finds dt_fr.db and the last database
  * opened on it.
  */
-public final class CardViewHolder {
-    public Object context;
-    public Object database;
+public final class DatabaseHelper {
+    public Context context;
+    public SQLiteDatabase database;
 
-    public CardViewHolder(Context context) {
+    public DatabaseHelper(Context context) {
         this.context = context;
     }
 }
