@@ -1,9 +1,9 @@
 package app.util;
 
 import app.functions.Initializer;
-import app.internal.ActionBarDelegate;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public final class Lazy implements Serializable {
     public final Object lock;
@@ -29,7 +29,7 @@ public final class Lazy implements Serializable {
             synchronized(this.lock) {
                 result = this.value;
                 if (result == UninitializedValue.INSTANCE) {
-                    ActionBarDelegate.checkNotNull(this.initializer);
+                    Objects.requireNonNull(this.initializer);
                     result = this.initializer.create();
                     this.value = result;
                     // Dropping the initializer lets whatever it references be garbage collected.

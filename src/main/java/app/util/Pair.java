@@ -1,8 +1,7 @@
 package app.util;
 
-import app.internal.ActionBarDelegate;
-
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Immutable holder of two values; either may be null, and equality and hash cover both.
@@ -28,11 +27,11 @@ public final class Pair implements Serializable {
         }
 
         Pair pair = (Pair) obj;
-        if (!ActionBarDelegate.areEqual(this.first, pair.first)) {
+        if (!Objects.equals(this.first, pair.first)) {
             return false;
         }
 
-        if (!ActionBarDelegate.areEqual(this.second, pair.second)) {
+        if (!Objects.equals(this.second, pair.second)) {
             return false;
         }
         return true;
