@@ -57,21 +57,21 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         //get phrases list
         if(categoryId==0){
             phrases = new ArrayList();
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, 0);
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
             String selectQuery = "SELECT * FROM phrases WHERE fav = 1";
             Cursor cursor = db.rawQuery(selectQuery, null);
             cursor.moveToFirst();
             // The loop is driven by the row count, so an empty result leaves the list empty.
-            // Columns are read by position, in the order id, category, French, English, audio,
-            // other.
+            // Columns are read by position, in the order id, category, French, English, favourite,
+            // audio.
             for (int i = 0; i < cursor.getCount(); i++) {
                 int Id = cursor.getInt(0);
                 int Category = cursor.getInt(1);
                 String French = cursor.getString(2);
                 String English = cursor.getString(3);
-                String Audio = cursor.getString(4);
-                String other = cursor.getString(5);
-                Phrase p = new Phrase(Id, French, English, Audio, other);
+                String Favorite = cursor.getString(4);
+                String Audio = cursor.getString(5);
+                Phrase p = new Phrase(Id, French, English, Favorite, Audio);
                 phrases.add(p);
                 cursor.moveToNext();
             }
@@ -80,7 +80,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         }
         else {
             phrases = new ArrayList();
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, 0);
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
             // categoryId is an int, so the concatenation only ever inserts digits.
             String selectQuery = "SELECT * FROM phrases WHERE category = " + categoryId;
 
@@ -91,9 +91,9 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
                 int Category = cursor.getInt(1);
                 String French = cursor.getString(2);
                 String English = cursor.getString(3);
-                String Audio = cursor.getString(4);
-                String other = cursor.getString(5);
-                Phrase p = new Phrase(Id, French, English, Audio, other);
+                String Favorite = cursor.getString(4);
+                String Audio = cursor.getString(5);
+                Phrase p = new Phrase(Id, French, English, Favorite, Audio);
                 phrases.add(p);
                 cursor.moveToNext();
             }
