@@ -1,6 +1,5 @@
 package app.dictionary;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -27,18 +26,16 @@ public class CategoriesFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
 
         this.activity = getActivity();
 
-        this.gridView = (GridView) (inflate).findViewById(R.id.gridview_categories);
-
-        Context ctxt = this.activity;
+        this.gridView = (GridView) rootView.findViewById(R.id.gridview_categories);
 
         ArrayList categories = new ArrayList();
         // The file must already exist in the app's database directory, because OPEN_READWRITE
         // without the create flag will not make it.
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(ctxt.getDatabasePath("dt_fr.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(this.activity.getDatabasePath("dt_fr.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 
         Cursor cursor = db.rawQuery("SELECT * FROM categories", null);
         cursor.moveToFirst();
@@ -63,15 +60,12 @@ public class CategoriesFragment extends Fragment {
         // The adapter gets this same list, so later changes to categoryList show up in the grid.
         this.categoryList = categories;
 
-        FragmentActivity ctxt2 = this.activity;
-        ArrayList categories1 = this.categoryList;
-
         CategoryAdapter adapter = new CategoryAdapter();
-        adapter.context = ctxt2;
-        adapter.categories = categories1;
+        adapter.context = this.activity;
+        adapter.categories = this.categoryList;
 
         gridView.setAdapter(adapter);
         this.gridView.setOnItemClickListener(new CategoryClickListener(1, this));
-        return inflate;
+        return rootView;
     }
 }

@@ -32,11 +32,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
             // Cleared in place because the adapter holds this same list object.
             fragment.phrases.clear();
-            ArrayList phrases = fragment.phrases;
             DatabaseHelper dbHelper = fragment.dbHelper;
-            String text = s.toString();
             // Single quotes are doubled so the text can sit inside an SQL string literal
-            String pattern = text.trim().toLowerCase().replace("'", "''");
+            String pattern = s.toString().trim().toLowerCase().replace("'", "''");
             ArrayList entries = new ArrayList();
             SQLiteDatabase db = SQLiteDatabase.openDatabase(dbHelper.context.getDatabasePath("dt_fr.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
             dbHelper.database = db;
@@ -47,7 +45,6 @@ public final class SearchTextWatcher implements TextWatcher {
             // name.
             for (int i = 0; i < cursor.getCount(); i++) {
                 int id = cursor.getInt(0);
-                cursor.getInt(1);
                 String word = cursor.getString(2);
                 String meaning = cursor.getString(3);
                 String favorite = cursor.getString(4);
@@ -57,7 +54,7 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             cursor.close();
             dbHelper.database.close();
-            phrases.addAll(entries);
+            fragment.phrases.addAll(entries);
             fragment.adapter.notifyDataSetChanged();
             // The results are new Phrase objects with nothing expanded, so the old selection no
             // longer applies.

@@ -40,11 +40,8 @@ public final class CardPaddingHelper {
         if (!((CardView) holder.owner).getUseCompatPadding()) {
             holder.setPadding(0, 0, 0, 0);
         } else {
-            CardDrawable paddingSource = drawable;
-            CardDrawable radiusSource = drawable;
-
-            float padding = paddingSource.padding;
-            float radius = radiusSource.radius;
+            float padding = drawable.padding;
+            float radius = drawable.radius;
             boolean overlap = ((CardView) holder.owner).getPreventCornerOverlap();
             // Padding is rounded up to whole pixels so it is never smaller than computed. For
             // example, 4.2 becomes 5.

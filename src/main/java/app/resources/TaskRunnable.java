@@ -26,19 +26,15 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
-        int value = this.value;
-        Object target = this.target;
         // kind 0: target is a FontLoader whose callback gets the result; otherwise target is the callback itself
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                FontLoader task = (FontLoader) target;
-                task.callback.onResult(value, payload);
+                FontLoader task = (FontLoader) this.target;
+                task.callback.onResult(this.value, this.payload);
                 return;
             default:
-                LoadCallback callback = (LoadCallback) target;
-                callback.onResult(value, payload);
+                LoadCallback callback = (LoadCallback) this.target;
+                callback.onResult(this.value, this.payload);
         }
     }
 }

@@ -43,8 +43,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Throws when the layout has no drawer at the gravity passed.
      */
     public void drawerBtn(View view) {
-        DrawerLayout mDrawerLayout = this.drawerLayout;
-        mDrawerLayout.openDrawer(GravityCompat.START);
+        this.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
@@ -100,10 +99,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = (TextView) findViewById(R.id.title_tv);
-        Toolbar toolbar2 = toolbar;
         // Installs the toolbar as the action bar. This throws if the window decor already supplies
         // one.
-        setSupportActionBar(toolbar2);
+        setSupportActionBar(toolbar);
 
 
         // These lookups must come before showGridFragment, which sets their visibility.
