@@ -34,28 +34,28 @@ public final class FontLoader {
         byte[] keyBytes = null;
         int sdkInt = Build.VERSION.SDK_INT;
         // pick the byte table matching the running API level; none outside 24..34
-        if (sdkInt < 24 || sdkInt > 34) {
+        if (sdkInt < Build.VERSION_CODES.N || sdkInt > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         } else {
             switch (sdkInt) {
-                case 24:
-                case 25:
+                case Build.VERSION_CODES.N:
+                case Build.VERSION_CODES.N_MR1:
                     keyBytes = FontKeys.forApi24;
                     break;
-                case 26:
+                case Build.VERSION_CODES.O:
                     keyBytes = FontKeys.forApi26;
                     break;
-                case 27:
+                case Build.VERSION_CODES.O_MR1:
                     keyBytes = FontKeys.forApi27;
                     break;
-                case 28:
-                case 29:
-                case 30:
+                case Build.VERSION_CODES.P:
+                case Build.VERSION_CODES.Q:
+                case Build.VERSION_CODES.R:
                     keyBytes = FontKeys.forApi28;
                     break;
-                case 31:
-                case 32:
-                case 33:
-                case 34:
+                case Build.VERSION_CODES.S:
+                case Build.VERSION_CODES.S_V2:
+                case Build.VERSION_CODES.TIRAMISU:
+                case Build.VERSION_CODES.UPSIDE_DOWN_CAKE:
                     keyBytes = FontKeys.forApi31;
                     break;
             }
