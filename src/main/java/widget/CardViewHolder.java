@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.cardview.widget.CardView;
 
+import card.CardDrawable;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -16,7 +18,7 @@ import java.io.OutputStream;
  */
 public final class CardViewHolder {
     public final Object owner;
-    public Object background;
+    public CardDrawable background;
 
     public CardViewHolder(Object owner) {
         this.owner = owner;

@@ -53,7 +53,7 @@ public final class CategoryAdapter extends BaseAdapter {
         // Any failure while resolving or setting the icon is swallowed, so the name set above
         // still shows.
         try {
-            viewHolder.iconView.setImageResource((ctxt.getResources()).getIdentifier(category.iconName, "drawable", ctxt.getPackageName()));
+            viewHolder.iconView.setImageResource(ctxt.getResources().getIdentifier(category.iconName, "drawable", ctxt.getPackageName()));
         } catch (Exception ignored) { }
         return view;
     }

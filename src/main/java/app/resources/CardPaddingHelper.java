@@ -18,7 +18,7 @@ public final class CardPaddingHelper {
     }
 
     public static CardDrawable getCardBackground(CardViewHolder holder) {
-        return (CardDrawable) holder.background;
+        return holder.background;
     }
 
     public void updatePadding(float elevation, CardViewHolder holder) {

@@ -3,7 +3,6 @@ package com.drarinix.speak.learnfrench;
 import app.dictionary.CategoriesFragment;
 import app.dictionary.SearchFragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
